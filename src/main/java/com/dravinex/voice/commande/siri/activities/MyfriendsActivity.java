@@ -118,8 +118,8 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 		protected void onPostExecute(String data) {
 
 			dialog.dismiss();
-			// When nothing is found, the adapter and click listener are left as they were.
-			if ((articles != null) && (articles.size() > 0)) {
+			// The list shows what the reload found, an empty list too.
+			if (articles != null) {
 				adapter = new MyfriendListAdapter(context, articles);
 				listView.setAdapter(adapter);
 
