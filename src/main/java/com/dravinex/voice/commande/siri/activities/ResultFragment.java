@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dravinex.voice.commande.siri.R;
 import com.dravinex.voice.commande.siri.models.Myfriend;
@@ -18,6 +19,10 @@ public class ResultFragment extends DialogFragment {
 
     //  UI components
     private Button btnOK;
+    private TextView tvResultName;
+    private TextView tvResultViolence;
+    private TextView tvResultBomb;
+    private TextView tvResultKill;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -26,12 +31,22 @@ public class ResultFragment extends DialogFragment {
         dialogFragment = this;
 
         btnOK = (Button) view.findViewById(R.id.btnOK);
+        tvResultName = (TextView) view.findViewById(R.id.tvResultName);
+        tvResultViolence = (TextView) view.findViewById(R.id.tvResultViolence);
+        tvResultBomb = (TextView) view.findViewById(R.id.tvResultBomb);
+        tvResultKill = (TextView) view.findViewById(R.id.tvResultKill);
         
         // Window features must be requested before the dialog shows its content, and onCreateView
         // runs before that.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Needs the "myfriend" argument that ScannerActivity.displayFriend puts in the bundle.
         myfriend = (Myfriend) getArguments().getSerializable("myfriend");
+
+        // Show the friend and the results that ScannerActivity.completeInfo drew for it
+        tvResultName.setText(myfriend.fullName());
+        tvResultViolence.setText(getString(R.string.result_violence, myfriend.getViolence()));
+        tvResultBomb.setText(getString(R.string.result_bomb, myfriend.getBomb()));
+        tvResultKill.setText(getString(R.string.result_kill, myfriend.getKill()));
 
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
