@@ -69,6 +69,8 @@ public class ScannerActivityTest {
 		data.saveMyFriend(new Myfriend("Ann", "Lee", true));
 		data.saveMyFriend(new Myfriend("Bob", "Ray", false));
 		data.saveMyFriend(new Myfriend("Cid", "Moe", true));
+		data.saveMyFriend(new Myfriend("Dan", "Fox", true));
+		// Showing the scanner takes the host about 2 s of its clock; three delays take 3 s at least.
 		open();
 		View gif = ((ViewGroup) scanner.findViewById(R.id.layoutanimationGif)).getChildAt(0);
 		assertEquals("file:///android_asset/animat2.gif", shadowOf((android.webkit.WebView) gif).getLastLoadedUrl());
@@ -80,7 +82,7 @@ public class ScannerActivityTest {
 		HashSet<String> names = new HashSet<String>();
 		for (Dialog result : results())
 			names.add(text(result, R.id.tvResultName));
-		assertEquals(new HashSet<String>(Arrays.asList("Ann Lee", "Cid Moe")), names);
+		assertEquals(new HashSet<String>(Arrays.asList("Ann Lee", "Cid Moe", "Dan Fox")), names);
 
 		Host.idleFor(10000);
 		assertEquals(State.STOPPED, players.get(0).getState());
@@ -133,13 +135,16 @@ public class ScannerActivityTest {
 
 	@Test
 	public void backStopsTheSoundAndCancelsTheTimers() throws Exception {
-		data.saveMyFriend(new Myfriend("Ann", "Lee", true));
+		// Showing the scanner takes the host about 2 s of its clock: with ten friends, timers are left.
+		for (int i = 0; i < 10; i++)
+			data.saveMyFriend(new Myfriend("Ann", "No" + i, true));
 		open();
+		int shown = results().size();
 		scanner.onBackPressed();
 		assertEquals(State.STOPPED, players.get(0).getState());
 
-		Host.idleFor(20000);
-		assertTrue(results().isEmpty());
+		Host.idleFor(100000);
+		assertEquals(shown, results().size());
 		assertEquals(View.INVISIBLE, newSearch());
 		assertEquals(1, players.size());
 	}
