@@ -95,9 +95,13 @@ public class MyfriendsActivityTest {
 		LinearLayout layout = (LinearLayout) list.findViewById(R.id.llShowListFriend);
 		assertTrue(((LinearLayout) layout.getChildAt(0)).getChildAt(0) instanceof AdView);
 		assertEquals(listView(), layout.getChildAt(1));
+		int loading = 0;
 		for (Dialog dialog : ShadowDialog.getShownDialogs())
-			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
-		assertTrue("an interstitial on opening", Host.closeAd(main));
+			if (dialog instanceof ProgressDialog) {
+				loading++;
+				assertFalse(dialog.isShowing());
+			}
+		assertEquals(1, loading);
 	}
 
 	@Test
@@ -196,7 +200,7 @@ public class MyfriendsActivityTest {
 	public void anInterstitialShowsOnTheFirstFourthAndSeventhSaveOrDelete() throws Exception {
 		data.saveMyFriend(new Myfriend("Ann", "Lee", true));
 		open();
-		assertTrue(Host.closeAd(main));
+		assertTrue("an interstitial on opening", Host.closeAd(main));
 
 		List<Boolean> shown = new ArrayList<Boolean>();
 		for (int i = 0; i < 7; i++) {
