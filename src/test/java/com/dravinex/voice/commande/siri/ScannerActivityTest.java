@@ -84,7 +84,8 @@ public class ScannerActivityTest {
 			names.add(text(result, R.id.tvResultName));
 		assertEquals(new HashSet<String>(Arrays.asList("Ann Lee", "Cid Moe", "Dan Fox")), names);
 
-		Host.idleFor(10000);
+		// The scan ends once the sum of the delays, 30 s at most, has passed.
+		Host.idleFor(20000);
 		assertEquals(State.STOPPED, players.get(0).getState());
 		assertEquals(R.raw.found, players.get(1).getSourceResId());
 		assertEquals(State.STARTED, players.get(1).getState());
