@@ -12,16 +12,21 @@ import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public abstract class Model {
 
 	private static SQLiteDatabase database;
+	/** The tables made in the open database. */
+	private static final Set<String> made = new HashSet<String>();
 
 	private Long id;
 
 	public static void open(Context context) {
 		database = context.openOrCreateDatabase("Application.db", Context.MODE_PRIVATE, null);
+		made.clear();
 	}
 
 	public final Long getId() {
@@ -62,10 +67,12 @@ public abstract class Model {
 
 	/** The open database, with the table of this model made if it isn't there yet. */
 	public static SQLiteDatabase database(Class<? extends Model> type) {
-		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + tableName(type) + " (Id INTEGER PRIMARY KEY AUTOINCREMENT");
-		for (Field field : columns(type))
-			sql.append(", ").append(field.getAnnotation(Column.class).name()).append(isBoolean(field) ? " INTEGER" : " TEXT");
-		database.execSQL(sql.append(")").toString());
+		if (made.add(tableName(type))) {
+			StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + tableName(type) + " (Id INTEGER PRIMARY KEY AUTOINCREMENT");
+			for (Field field : columns(type))
+				sql.append(", ").append(field.getAnnotation(Column.class).name()).append(isBoolean(field) ? " INTEGER" : " TEXT");
+			database.execSQL(sql.append(")").toString());
+		}
 		return database;
 	}
 
