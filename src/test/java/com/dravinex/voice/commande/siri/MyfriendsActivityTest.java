@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.database.DataSetObserver;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.Button;
@@ -179,11 +180,20 @@ public class MyfriendsActivityTest {
 		Long id = data.saveMyFriend(new Myfriend("Ann", "Lee", false));
 		open();
 		assertEquals(R.drawable.favori_off, favouriteIcon());
+		// The click redraws the list once; binding its rows again asks for no further redraw.
+		final int[] changes = {0};
+		listView().getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
 
 		listView().getChildAt(0).findViewById(R.id.btnFriendFavori).performClick();
 		Host.idle();
 		assertTrue(data.findMyFriend(id).active);
 		assertEquals(R.drawable.favori_on, favouriteIcon());
+		assertEquals(1, changes[0]);
 
 		listView().getChildAt(0).findViewById(R.id.btnFriendFavori).performClick();
 		Host.idle();

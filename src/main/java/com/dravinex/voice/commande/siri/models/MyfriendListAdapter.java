@@ -70,6 +70,8 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 
 		}
 		favoriButton(myfriend.active);
+		// Redraws the list so that every row rebinds its icon from its friend's active flag.
+		notifyDataSetChanged();
 	}
 
 	private void favoriButton(boolean active){
@@ -79,8 +81,5 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 		}else{
 			btnFavori.setBackgroundResource(R.drawable.favori_off);
 		}
-
-		// Redraws the list so that every row rebinds its icon from its friend's active flag.
-		notifyDataSetChanged();
 	}
 }// Fin de MyFriendListAdapter
