@@ -13,6 +13,7 @@ import com.dravinex.voice.commande.siri.activities.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -40,12 +41,17 @@ public final class Host {
 
 	/** Clicks a button of MainActivity and starts the activity its intent names. */
 	public static <T extends Activity> T open(MainActivity main, int buttonId, Class<T> expected) {
+		T activity = start(main, buttonId, expected).get();
+		idle();
+		return activity;
+	}
+
+	/** As open, and gives the controller that takes the activity through its life. */
+	public static <T extends Activity> ActivityController<T> start(MainActivity main, int buttonId, Class<T> expected) {
 		main.findViewById(buttonId).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(expected, intent).setup().visible().get();
-		idle();
-		return activity;
+		return Robolectric.buildActivity(expected, intent).setup().visible();
 	}
 
 	public static void idle() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
@@ -51,7 +53,7 @@ public class ScannerActivityTest {
 	private List<Dialog> results() {
 		List<Dialog> results = new ArrayList<Dialog>();
 		for (Dialog dialog : Host.showing(scanner))
-			if (dialog.findViewById(R.id.tvResultName) != null)
+			if (dialog.findViewById(R.id.tvResultName) != null && !results.contains(dialog))
 				results.add(dialog);
 		return results;
 	}
@@ -86,7 +88,7 @@ public class ScannerActivityTest {
 
 		// The scan ends once the sum of the delays, 30 s at most, has passed.
 		Host.idleFor(20000);
-		assertEquals(State.STOPPED, players.get(0).getState());
+		assertEquals(State.END, players.get(0).getState());
 		assertEquals(R.raw.found, players.get(1).getSourceResId());
 		assertEquals(State.STARTED, players.get(1).getState());
 		assertEquals(View.VISIBLE, newSearch());
@@ -142,12 +144,44 @@ public class ScannerActivityTest {
 		open();
 		int shown = results().size();
 		scanner.onBackPressed();
-		assertEquals(State.STOPPED, players.get(0).getState());
+		assertEquals(State.END, players.get(0).getState());
 
 		Host.idleFor(100000);
 		assertEquals(shown, results().size());
 		assertEquals(View.INVISIBLE, newSearch());
 		assertEquals(1, players.size());
+	}
+
+	/** Ten active friends, so that timers are left once the scanner shows; gives its controller. */
+	private ActivityController<ScannerActivity> startScan() throws Exception {
+		for (int i = 0; i < 10; i++)
+			data.saveMyFriend(new Myfriend("Ann", "No" + i, true));
+		main = Host.startMain();
+		ActivityController<ScannerActivity> controller = Host.start(main, R.id.btnScanner, ScannerActivity.class);
+		scanner = controller.get();
+		return controller;
+	}
+
+	@Test
+	public void homeDuringAScanShowsItsResultsOnReturn() throws Exception {
+		ActivityController<ScannerActivity> controller = startScan();
+		controller.pause().saveInstanceState(new Bundle()).stop();
+		Host.idleFor(100000);
+
+		controller.restart().resume();
+		Host.idle();
+		assertEquals(10, results().size());
+		assertEquals(View.VISIBLE, newSearch());
+	}
+
+	@Test
+	public void rotatingDuringAScanEndsItAndTheNewScreenScansAgain() throws Exception {
+		ActivityController<ScannerActivity> controller = startScan();
+		controller.recreate();
+		Host.idleFor(100000);
+
+		scanner = controller.get();
+		assertEquals(View.VISIBLE, newSearch());
 	}
 
 	@Test

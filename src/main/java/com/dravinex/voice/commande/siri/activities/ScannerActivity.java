@@ -246,12 +246,30 @@ public class ScannerActivity extends FragmentActivity {
 
 		// Timers are cancelled right after, so no onFinish uses mediaPlayer once it is null.
 		mediaPlayer.stop();
+		mediaPlayer.release();
 		mediaPlayer = null;
 
 		for (CountDownTimer count : allCountDownTimer) {
 			count.cancel();
 		}
 		super.onBackPressed();
+	}
+
+	/**
+	 * The screen is gone (back, a new search or a rotation): its timers stop and its sounds are freed.
+	 */
+	@Override
+	protected void onDestroy() {
+		for (CountDownTimer count : allCountDownTimer) {
+			count.cancel();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		if (soundPool != null) {
+			soundPool.release();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -276,7 +294,8 @@ public class ScannerActivity extends FragmentActivity {
 		friendBundle.putSerializable("myfriend", article);
 		DialogFragment newFragment = new ResultFragment();
 		newFragment.setArguments(friendBundle);
-		newFragment.show(getSupportFragmentManager(), "RESULT");
+		// As show(), also once the state is saved: a result due while the app is away shows on return.
+		getSupportFragmentManager().beginTransaction().add(newFragment, "RESULT").commitAllowingStateLoss();
 
 		// Show full interstinal when necessary
 		if (adsCounter % adsNumber == 0) {
@@ -292,6 +311,7 @@ public class ScannerActivity extends FragmentActivity {
 	 */
 	public void PlayAudio(int resId) {
 		// Replaces the scanner player, which onFinish has already stopped.
+		mediaPlayer.release();
 		mediaPlayer = MediaPlayer.create(context, resId);
 
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 50);
