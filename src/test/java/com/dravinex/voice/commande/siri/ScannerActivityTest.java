@@ -136,12 +136,23 @@ public class ScannerActivityTest {
 		assertTrue(next.filterEquals(scanner.getIntent()));
 	}
 
-	@Test
-	public void backStopsTheSoundAndCancelsTheTimers() throws Exception {
-		// Showing the scanner takes the host about 2 s of its clock: with ten friends, timers are left.
+	/**
+	 * Opens the scanner over ten active friends: showing it takes the host about 2 s of its clock,
+	 * so timers are left. Gives its controller.
+	 */
+	private ActivityController<ScannerActivity> startScan() throws Exception {
 		for (int i = 0; i < 10; i++)
 			data.saveMyFriend(new Myfriend("Ann", "No" + i, true));
-		open();
+		main = Host.startMain();
+		ActivityController<ScannerActivity> controller = Host.start(main, R.id.btnScanner, ScannerActivity.class);
+		scanner = controller.get();
+		Host.idle();
+		return controller;
+	}
+
+	@Test
+	public void backStopsTheSoundAndCancelsTheTimers() throws Exception {
+		startScan();
 		int shown = results().size();
 		scanner.onBackPressed();
 		assertEquals(State.END, players.get(0).getState());
@@ -150,16 +161,6 @@ public class ScannerActivityTest {
 		assertEquals(shown, results().size());
 		assertEquals(View.INVISIBLE, newSearch());
 		assertEquals(1, players.size());
-	}
-
-	/** Ten active friends, so that timers are left once the scanner shows; gives its controller. */
-	private ActivityController<ScannerActivity> startScan() throws Exception {
-		for (int i = 0; i < 10; i++)
-			data.saveMyFriend(new Myfriend("Ann", "No" + i, true));
-		main = Host.startMain();
-		ActivityController<ScannerActivity> controller = Host.start(main, R.id.btnScanner, ScannerActivity.class);
-		scanner = controller.get();
-		return controller;
 	}
 
 	@Test
