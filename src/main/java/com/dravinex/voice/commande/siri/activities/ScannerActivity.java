@@ -108,7 +108,7 @@ public class ScannerActivity extends FragmentActivity {
 				// Each timer starts now with its own delay of 1000 to 10000 ms. fullTime is the
 				// sum of the delays, so the final timer ends after every result. For delays of 4,
 				// 2 and 7 s, results show at 2, 4 and 7 s and the scan ends at 13 s.
-				time = random0to9() * 1000;
+				time = random1to10() * 1000;
 				fullTime = fullTime + time;
 				// The friend's random fields are filled before its timer is scheduled.
 				addAfterTime(time, completeInfo(article));
@@ -143,10 +143,10 @@ public class ScannerActivity extends FragmentActivity {
 		String strValue = getResources().getString(R.string.terrorist_popup_yes);
 		String strValue2 = getResources().getString(R.string.terrorist_popup_no);
 		// An integer half of 1..10 gives 0..5. For example, 1 gives "0/5" and 10 gives "5/5".
-		article.setViolence(random0to9() / 2 + "/5");
+		article.setViolence(random1to10() / 2 + "/5");
 		// Five of the ten values are even, so "yes" has even odds.
-		article.setBomb(random0to9() % 2 == 0 ? strValue : strValue2);
-		article.setKill(random0to9() % 2 == 0 ? strValue : strValue2);
+		article.setBomb(random1to10() % 2 == 0 ? strValue : strValue2);
+		article.setKill(random1to10() % 2 == 0 ? strValue : strValue2);
 		return article;
 	}
 
@@ -277,7 +277,7 @@ public class ScannerActivity extends FragmentActivity {
 	 * 
 	 * @return int
 	 */
-	private int random0to9() {
+	private int random1to10() {
 		Random rand = new Random();
 		// Returns 1 through 10.
 		int n = rand.nextInt(10);
