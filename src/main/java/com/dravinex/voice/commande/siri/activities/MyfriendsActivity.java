@@ -29,7 +29,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 
 	private DataManager dataManager;
 	private Context context;
-	private List<Myfriend> articles = new ArrayList<Myfriend>();
+	private List<Myfriend> friends = new ArrayList<Myfriend>();
 
 	private int adsCounter = 0;
 	private int adsNumber = 3;
@@ -92,7 +92,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 	}
 
 	/**
-	 * Load all article from database
+	 * Load all friends from database
 	 */
 	private class loadData extends AsyncTask<String, Void, String> {
 
@@ -105,7 +105,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 		@Override
 		protected String doInBackground(String... params) {
 			// Assigned on the background thread and read in onPostExecute on the UI thread.
-			articles = dataManager.findAllFriends();
+			friends = dataManager.findAllFriends();
 			return null;
 		}
 
@@ -119,8 +119,8 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 
 			dialog.dismiss();
 			// The list shows what the reload found, an empty list too.
-			if (articles != null) {
-				adapter = new MyfriendListAdapter(context, articles);
+			if (friends != null) {
+				adapter = new MyfriendListAdapter(context, friends);
 				listView.setAdapter(adapter);
 
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -100,18 +100,18 @@ public class ScannerActivity extends FragmentActivity {
 
 		// Only active friends are scanned. With none, no timer or sound starts and the new search
 		// button stays hidden.
-		List<Myfriend> articles = dataManager.findAllActiveFriends();
+		List<Myfriend> friends = dataManager.findAllActiveFriends();
 		long time = 0;
-		if ((articles != null) && (!articles.isEmpty())) {
+		if ((friends != null) && (!friends.isEmpty())) {
 			fullTime = 0;
-			for (Myfriend article : articles) {
+			for (Myfriend friend : friends) {
 				// Each timer starts now with its own delay of 1000 to 10000 ms. fullTime is the
 				// sum of the delays, so the final timer ends after every result. For delays of 4,
 				// 2 and 7 s, results show at 2, 4 and 7 s and the scan ends at 13 s.
 				time = random1to10() * 1000;
 				fullTime = fullTime + time;
 				// The friend's random fields are filled before its timer is scheduled.
-				addAfterTime(time, completeInfo(article));
+				addAfterTime(time, completeInfo(friend));
 			}
 			mediaPlayer.start();
 			showScanningMessage();
@@ -136,18 +136,18 @@ public class ScannerActivity extends FragmentActivity {
 	 * Here we simulate a check whether the user is a terrorist, by filling
 	 * his informations with random values
 	 * 
-	 * @param article
+	 * @param friend
 	 * @return the completed friend
 	 */
-	private Myfriend completeInfo(Myfriend article) {
+	private Myfriend completeInfo(Myfriend friend) {
 		String strValue = getResources().getString(R.string.terrorist_popup_yes);
 		String strValue2 = getResources().getString(R.string.terrorist_popup_no);
 		// An integer half of 1..10 gives 0..5. For example, 1 gives "0/5" and 10 gives "5/5".
-		article.setViolence(random1to10() / 2 + "/5");
+		friend.setViolence(random1to10() / 2 + "/5");
 		// Five of the ten values are even, so "yes" has even odds.
-		article.setBomb(random1to10() % 2 == 0 ? strValue : strValue2);
-		article.setKill(random1to10() % 2 == 0 ? strValue : strValue2);
-		return article;
+		friend.setBomb(random1to10() % 2 == 0 ? strValue : strValue2);
+		friend.setKill(random1to10() % 2 == 0 ? strValue : strValue2);
+		return friend;
 	}
 
 	/**
@@ -180,9 +180,9 @@ public class ScannerActivity extends FragmentActivity {
 	 * This methode allow to show a result after a certain time
 	 * 
 	 * @param time
-	 * @param article
+	 * @param friend
 	 */
-	private void addAfterTime(long time, final Myfriend article) {
+	private void addAfterTime(long time, final Myfriend friend) {
 		CountDownTimer timerScanning = new CountDownTimer(time, 250) {
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -190,7 +190,7 @@ public class ScannerActivity extends FragmentActivity {
 
 			@Override
 			public void onFinish() {
-				displayFriend(article);
+				displayFriend(friend);
 			}
 		};
 		timerScanning.start();
@@ -287,11 +287,11 @@ public class ScannerActivity extends FragmentActivity {
 	/**
 	 * Display the dialog with friend detail
 	 * 
-	 * @param article
+	 * @param friend
 	 */
-	public void displayFriend(Myfriend article) {
+	public void displayFriend(Myfriend friend) {
 		Bundle friendBundle = new Bundle();
-		friendBundle.putSerializable("myfriend", article);
+		friendBundle.putSerializable("myfriend", friend);
 		DialogFragment newFragment = new ResultFragment();
 		newFragment.setArguments(friendBundle);
 		// As show(), also once the state is saved: a result due while the app is away shows on return.
