@@ -140,13 +140,13 @@ public class ScannerActivity extends FragmentActivity {
 	 * @return the completed friend
 	 */
 	private Myfriend completeInfo(Myfriend friend) {
-		String strValue = getResources().getString(R.string.terrorist_popup_yes);
-		String strValue2 = getResources().getString(R.string.terrorist_popup_no);
+		String yes = getResources().getString(R.string.terrorist_popup_yes);
+		String no = getResources().getString(R.string.terrorist_popup_no);
 		// An integer half of 1..10 gives 0..5. For example, 1 gives "0/5" and 10 gives "5/5".
 		friend.setViolence(random1to10() / 2 + "/5");
 		// Five of the ten values are even, so "yes" has even odds.
-		friend.setBomb(random1to10() % 2 == 0 ? strValue : strValue2);
-		friend.setKill(random1to10() % 2 == 0 ? strValue : strValue2);
+		friend.setBomb(random1to10() % 2 == 0 ? yes : no);
+		friend.setKill(random1to10() % 2 == 0 ? yes : no);
 		return friend;
 	}
 
