@@ -14,7 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class ADSNetwork {
 
 	private Context 			context;
-	private InterstitialAd 		InterstitialAd;
+	private InterstitialAd 		interstitialAd;
 
 	/**
 	 * Builds the interstitial at once, so an ad is already loading before the first show request.
@@ -32,22 +32,22 @@ public class ADSNetwork {
 	///////////////////////////////////// Cherche des AdMob //////////////////////////////////////
 	private void findAd () {
 
-		InterstitialAd = new InterstitialAd(context);
-		InterstitialAd.setAdUnitId(AppConstantes.ADMOB_INTERSTITIAL);
+		interstitialAd = new InterstitialAd(context);
+		interstitialAd.setAdUnitId(AppConstantes.ADMOB_INTERSTITIAL);
 
 		AdRequest adRequestInterstitial = new AdRequest.Builder().build();
-		InterstitialAd.loadAd(adRequestInterstitial);
+		interstitialAd.loadAd(adRequestInterstitial);
 
 		// Both callbacks request a new ad, so after a close or a failed load another interstitial
 		// is always loading.
-		InterstitialAd.setAdListener(new AdListener()
+		interstitialAd.setAdListener(new AdListener()
 		{
 			@Override
 			public void onAdClosed()
 			{
 				super.onAdClosed();
 				AdRequest adRequestFirstF = new AdRequest.Builder().build();
-				InterstitialAd.loadAd(adRequestFirstF);
+				interstitialAd.loadAd(adRequestFirstF);
 			}
 
 			@Override
@@ -55,7 +55,7 @@ public class ADSNetwork {
 			{
 				super.onAdFailedToLoad(errorCode);
 				AdRequest adRequestFirstF = new AdRequest.Builder().build();
-				InterstitialAd.loadAd(adRequestFirstF);
+				interstitialAd.loadAd(adRequestFirstF);
 			}
 		});
 	}// fin findAd
@@ -65,8 +65,8 @@ public class ADSNetwork {
 
 		// Shows only a fully loaded ad. Otherwise the call does nothing and the caller is not
 		// told.
-		if(InterstitialAd.isLoaded()){
-			InterstitialAd.show();
+		if(interstitialAd.isLoaded()){
+			interstitialAd.show();
 		}
 	}
 
