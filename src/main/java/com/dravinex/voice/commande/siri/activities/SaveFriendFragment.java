@@ -62,7 +62,7 @@ public class SaveFriendFragment extends DialogFragment {
 
 		// Must run after myfriend is set, because a new friend fills the form with its default
 		// fields.
-		fullForm();
+		fillForm();
 
 		// Listener to save a friend
 		btnSaveFriend.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class SaveFriendFragment extends DialogFragment {
 	 * We init the content of the textviews and checkbox by setting their values
 	 * with those of the friend
 	 */
-	private void fullForm() {
+	private void fillForm() {
 		etFirstname.setText(myfriend.firstname);
 		etLastname.setText(myfriend.lastname);
 		if (myfriend.active == true)
