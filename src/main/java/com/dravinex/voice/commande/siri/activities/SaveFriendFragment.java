@@ -48,8 +48,8 @@ public class SaveFriendFragment extends DialogFragment {
 		btnDeleteFriend = (Button) view.findViewById(R.id.btnDelete);
 		btnCancel = (Button) view.findViewById(R.id.btnCancel);
 
-		// getLong gives 0 when the key is absent. The value is boxed into a Long for findMyFriend.
-		Long friend_id = getArguments().getLong("friend_id");
+		// getLong gives 0 when the key is absent.
+		long friend_id = getArguments().getLong("friend_id");
 		myfriend = dataManager.findMyFriend(friend_id);
 		// No stored friend means add mode. INVISIBLE hides the delete button but keeps its space
 		// in the layout.
